@@ -61,6 +61,7 @@ public class FaceAvatar {
     public void setEyesFrame(byte frame) {
         if (frame >= 0 && frame < this.eyesSprites[0].getFrameCount()) {
             this.eyesFrame = frame;
+            this.values[1] = this.eyesFrame;
         }
 
     }
@@ -68,6 +69,7 @@ public class FaceAvatar {
     public void setFaceFrame(byte frame) {
         if (frame >= 0 && frame < this.faceSprites[0].getFrameCount()) {
             this.faceFrame = frame;
+            this.values[3] = this.faceFrame;
         }
 
     }
@@ -75,7 +77,7 @@ public class FaceAvatar {
     public void setHairFrame(byte frame) {
         if (frame >= 0 && frame < this.hairSprites[0].getFrameCount()) {
             this.hairFrame = frame;
-            // Only the hair setter mirrors its frame into values.
+            // Every setter mirrors its frame into values, at its loadParams index.
             this.values[0] = this.hairFrame;
         }
 
@@ -84,6 +86,7 @@ public class FaceAvatar {
     public void setMouthFrame(byte frame) {
         if (frame >= 0 && frame < this.mouthSprites[0].getFrameCount()) {
             this.mouthFrame = frame;
+            this.values[2] = this.mouthFrame;
         }
 
     }
@@ -91,6 +94,7 @@ public class FaceAvatar {
     public void setPropexFrame(byte frame) {
         if (frame >= 0 && frame < this.propexSprites[0].getFrameCount()) {
             this.propexFrame = frame;
+            this.values[4] = this.propexFrame;
         }
 
     }
@@ -98,6 +102,7 @@ public class FaceAvatar {
     public void setHatFrame(byte frame) {
         if (frame >= 0 && frame < this.hatSprites[0].getFrameCount()) {
             this.hatFrame = frame;
+            this.values[5] = this.hatFrame;
         }
 
     }

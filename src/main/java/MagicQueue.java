@@ -144,8 +144,8 @@ public class MagicQueue {
   private static boolean isTimeout(int seconds) {
     // timeLeft is in milliseconds. For example, 12 s with 5000 ms elapsed gives 7000; it becomes
     // -1 once the time has passed.
-    timeLeft = (seconds * 1000) - (GameScreen.currentTime - lastTick);
-    if (GameScreen.currentTime - lastTick > (seconds * 1000)) {
+    timeLeft = (seconds * 1000) - (GameHelper.currentTime - lastTick);
+    if (GameHelper.currentTime - lastTick > (seconds * 1000)) {
       timeLeft = -1L;
       return true;
     }

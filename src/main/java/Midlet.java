@@ -36,7 +36,7 @@ public class Midlet extends MIDlet implements CL{
 		instance = this;
 		menu = new GameScreen();
 		display = Display.getDisplay(this);
-		GameCanvas.init(null, display);
+		MessageAlert.init(null, display);
 	}
 
 	public Midlet() {
@@ -55,7 +55,7 @@ public class Midlet extends MIDlet implements CL{
 		instance = this;
 		menu = new GameScreen();
 		display = Display.getDisplay(this);
-		GameCanvas.init(null, display);
+		MessageAlert.init(null, display);
 	}
 
 	public void startApp() {

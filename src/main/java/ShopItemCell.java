@@ -116,7 +116,7 @@ public class ShopItemCell {
     // coinSprite belongs to the owner, so every cell drawn in a frame advances it once. A finished
     // animation restarts only on ticks divisible by 40.
     if (this.owner.coinSprite.isAnimationDone()) {
-      if (this.owner.tickCount % 40 == 0)
+      if (GameHelper.tickCount % 40 == 0)
         this.owner.coinSprite.setAnimation(0);
     } else {
       this.owner.coinSprite.nextFrame();

@@ -127,6 +127,53 @@ public class SongStore {
 	}
 
 	/**
+	 * 保存歌曲: the bytes go into a new record of the data store, the name into the first "*" slot
+	 * of recordNames, the record id into recordFlags and the length into recordValues.
+	 * 
+	 * @return the slot, or -1 when no slot is free or the store fails
+	 */
+	public static int addSong(String name, byte[] data) {
+		int slot = -1;
+		for (int i = GameHelper.recordNames.length - 1; i >= 0; i--) {
+			if ("*".equals(GameHelper.recordNames[i])) {
+				slot = i;
+			}
+		}
+		if (slot == -1) {
+			return slot;
+		}
+		try {
+			dataStore = RecordStore.openRecordStore("slog11", true);
+			GameHelper.recordFlags[slot] = dataStore.addRecord(data, 0,
+					data.length);
+			dataStore.closeRecordStore();
+		} catch (RecordStoreException e) {
+			e.printStackTrace();
+			return -1;
+		}
+		GameHelper.recordNames[slot] = name;
+		GameHelper.recordValues[slot] = data.length;
+		saveNames(GameHelper.recordNames);
+		saveIds();
+		return slot;
+	}
+
+	/**
+	 * 读取歌曲: the stored bytes of the song in the slot, or null when they can't be read
+	 */
+	public static byte[] readSong(int id) {
+		try {
+			dataStore = RecordStore.openRecordStore("slog11", true);
+			byte[] data = dataStore.getRecord(GameHelper.recordFlags[id]);
+			dataStore.closeRecordStore();
+			return data;
+		} catch (RecordStoreException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
 	 * 保存歌曲名
 	 * 
 	 * @param names
