@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -14,6 +15,12 @@ public class Game {
 		for (int i = 0; i < 100 && !Midlet.instance.menu.isShown(); i++)
 			Thread.sleep(50);
 		return Midlet.instance.menu;
+	}
+
+	/** The displayable shown once the display has run the changes queued before. */
+	public static Displayable current() throws InterruptedException {
+		Thread.sleep(200);
+		return Midlet.instance.display.getCurrent();
 	}
 
 	/** Presses the key of a game action (Canvas.UP, FIRE, ...) or a soft key code. */

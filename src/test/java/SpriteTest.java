@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -43,5 +44,23 @@ public class SpriteTest {
 		assertTrue(coin.isAnimationDone());
 		coin.nextFrame();
 		assertTrue(coin.isAnimationDone());
+	}
+
+	@Test
+	public void outlinedTextAndImageRegionDraw() throws Exception {
+		GameScreen screen = Game.start();
+		Image image = Image.createImage(240, 320);
+		Graphics graphics = image.getGraphics();
+		GameHelper.drawImageRegion(graphics, screen.starImage, 12, 0, 12, 12, 0, 5, 5, Graphics.TOP | Graphics.LEFT);
+		assertEquals(0xffdc00, Game.pixel(image, 16, 16));
+		assertEquals(0xffffff, Game.pixel(image, 17, 17));
+		GameHelper.drawOutlinedText(graphics, "III", 0xff0000, 0x0000ff, 100, 100, Graphics.TOP | Graphics.LEFT);
+		boolean outline = false, inner = false;
+		for (int y = 98; y < 120; y++)
+			for (int x = 98; x < 130; x++) {
+				outline |= Game.pixel(image, x, y) == 0xff0000;
+				inner |= Game.pixel(image, x, y) == 0x0000ff;
+			}
+		assertTrue(outline && inner);
 	}
 }
