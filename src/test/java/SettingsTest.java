@@ -34,9 +34,11 @@ public class SettingsTest {
 		Game.open(screen, GameScreen.SETTINGS);
 		Game.press(screen, Canvas.FIRE);
 		assertFalse(MusicPlayer.enabled);
+		assertFalse(MusicPlayer.playing);
 		assertEquals(-1, MusicPlayer.currentTrack);
 		Game.press(screen, Canvas.FIRE);
 		assertTrue(MusicPlayer.enabled);
 		assertEquals(0, MusicPlayer.currentTrack);
+		assertTrue(MusicPlayer.playing);
 	}
 }

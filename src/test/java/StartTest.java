@@ -6,11 +6,12 @@ import org.junit.Test;
 
 public class StartTest {
 	@Test
-	public void startShowsTheMenuAndAsksForTheMenuTrack() throws Exception {
+	public void startShowsTheMenuAndPlaysTheMenuTrack() throws Exception {
 		GameScreen screen = Game.start();
 		assertSame(screen, Midlet.instance.display.getCurrent());
 		assertEquals(GameScreen.MENU, screen.page);
 		assertEquals(0, MusicPlayer.currentTrack);
+		assertTrue(MusicPlayer.playing);
 		assertTrue(Midlet.instance.started);
 	}
 
