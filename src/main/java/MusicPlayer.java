@@ -30,9 +30,9 @@ public class MusicPlayer {
     private static void release(Player player) throws Exception {
         if (player == null) {
         } else {
+            // Stopped and deallocated, not closed, so that the stored player can play again.
             player.stop();
             player.deallocate();
-            player.close();
         }
     }
 
@@ -95,8 +95,11 @@ public class MusicPlayer {
             release(current);
             playing = false;
             current = null;
-            // Clears every preloaded player, so tracks must be preloaded again before the next
-            // play.
+            // Closes and clears every preloaded player, so tracks must be preloaded again before
+            // the next play.
+            for (int i = 0; i < players.size(); i++) {
+                ((Player)players.elementAt(i)).close();
+            }
             players.removeAllElements();
             currentTrack = -1;
         } catch (Exception e) {

@@ -111,6 +111,7 @@ public class SongStore {
 				return false;
 			} catch (RecordStoreException e) {
 				e.printStackTrace();
+				closeStores();
 				return false;
 			}
 			// Reached only when the delete succeeded; every failure returns false before this.
@@ -242,10 +243,9 @@ public class SongStore {
 			e.printStackTrace();
 		}
 		try {
-			// 每个ID只写入低8位
+			// 每个ID写入4个字节
 			for (byte i = 0; i < GameHelper.recordFlags.length; i++) {
-				// For example, a record id of 300 is saved as 44, and loadIds reads it back as 44.
-				daos.write(GameHelper.recordFlags[i]);
+				daos.writeInt(GameHelper.recordFlags[i]);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -289,9 +289,9 @@ public class SongStore {
 						idStore.getRecord(re.nextRecordId()));
 				DataInputStream data_in = new DataInputStream(bais);
 				for (byte i = 0; i < GameHelper.recordFlags.length; i++) {
-					// read() yields 0 to 255, or -1 for every slot after a shorter record runs
-					// out.
-					GameHelper.recordFlags[i] = data_in.read();
+					// If the record holds fewer ids than the array, readInt throws, and the
+					// remaining slots keep their earlier values.
+					GameHelper.recordFlags[i] = data_in.readInt();
 				}
 				data_in.close();
 				data_in = null;

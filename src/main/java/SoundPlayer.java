@@ -58,13 +58,19 @@ public class SoundPlayer {
   public void setPriority(int priority) {}
 
   /**
-   * Negative levels are raised to 0 before being passed to the volume control.
+   * Negative levels are raised to 0 before being passed to the volume control. The player is
+   * realized first, since an unrealized player gives no control.
    */
   public void setVolume(int level) {
-    if (this.player != null) {
-      VolumeControl volumeControl = (VolumeControl) ((Controllable) this.player).getControl("VolumeControl");
-      volumeControl.setLevel(Math.max(level, 0));
-    }
+    if (this.player != null)
+      try {
+        this.player.realize();
+        VolumeControl volumeControl = (VolumeControl) ((Controllable) this.player).getControl("VolumeControl");
+        volumeControl.setLevel(Math.max(level, 0));
+      } catch (MediaException mediaException) {
+        System.out.println("can't set volume");
+        System.out.println(mediaException);
+      }
   }
 
   public void stop() {

@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +38,18 @@ public class SongsTest {
 		SongStore.loadSongs();
 		assertEquals(GameHelper.songNames[0], GameHelper.recordNames[slot]);
 		assertArrayEquals(song, SongStore.readSong(slot));
+	}
+
+	@Test
+	public void songWithARecordIdAbove255IsReadBackAfterLoading() throws Exception {
+		RecordStore store = RecordStore.openRecordStore("slog11", true);
+		while (store.getNextRecordID() <= 300)
+			store.deleteRecord(store.addRecord(new byte[1], 0, 1));
+		store.closeRecordStore();
+		fireOnRow(4);
+		int slot = screen.songSlot(4);
+		SongStore.loadSongs();
+		assertArrayEquals(GameScreen.readResource("/sound/aliali.mid"), SongStore.readSong(slot));
 	}
 
 	@Test

@@ -16,6 +16,14 @@ public class StartTest {
 	}
 
 	@Test
+	public void theMenuTrackPlaysAgain() throws Exception {
+		Game.start();
+		MusicPlayer.playing = false;
+		MusicPlayer.play(0, true);
+		assertTrue(MusicPlayer.playing);
+	}
+
+	@Test
 	public void menuMovesOpensEveryPageAndReturns() throws Exception {
 		GameScreen screen = Game.start();
 		Game.press(screen, Canvas.UP);
