@@ -30,7 +30,6 @@ public class FaceAvatar {
 
     // Parses "hair&eyes&mouth&face&propex&hat&..." into frame indices
     public void loadParams(String data) {
-        this.parts = null;
         this.parts = GameScreen.split(data, "&");
         this.index = 0;
 

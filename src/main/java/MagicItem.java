@@ -30,8 +30,6 @@ public class MagicItem {
     public GameScreen host;
 
     public MagicItem(GameScreen host, boolean marked, int slot, int level) {
-        this.marked = false;
-        this.level = -1;
         this.marked = marked;
         this.slot = slot;
         System.out.println("name=" + level);
@@ -81,7 +79,7 @@ public class MagicItem {
             } else if (mode == 3) {
                 for (step = 0; step < width; ++step) {
                     graphics.setClip(x + step, y, 1, height);
-                    graphics.drawImage(image, x - srcX - width + 1 * step, y - srcY, 0);
+                    graphics.drawImage(image, x - srcX - width + step, y - srcY, 0);
                 }
             }
 

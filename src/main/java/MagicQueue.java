@@ -156,24 +156,20 @@ public class MagicQueue {
    * A width of 128 uses pitch 4 and height 4; every other width uses 9 and 11.
    */
   private void initScreen() {
-    int i;
-    int j;
     halfWidth = this.width >> 1;
     halfHeight = this.height >> 1;
     scrollPos = 0;
     elapsed = 0;
     if (this.width == 176) {
-      i = 9;
-      j = 11;
+      tilePitch = 9;
+      tileHeight = 11;
     } else if (this.width == 128) {
-      i = 4;
-      j = 4;
+      tilePitch = 4;
+      tileHeight = 4;
     } else {
-      i = 9;
-      j = 11;
+      tilePitch = 9;
+      tileHeight = 11;
     }
-    tilePitch = i;
-    tileHeight = j;
     stage = 3;
     System.out.println("初始化基督启示");
   }

@@ -1,7 +1,6 @@
 import java.io.IOException;
 import java.util.Vector;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -23,13 +22,12 @@ public class MusicPlayer {
 
     public static void setVolume(int level) {
         // Requires a current player. Negative levels are raised to 0.
-        VolumeControl volumeControl = (VolumeControl)((Controllable)current).getControl("VolumeControl");
+        VolumeControl volumeControl = (VolumeControl)current.getControl("VolumeControl");
         volumeControl.setLevel(Math.max(level, 0));
     }
 
     private static void release(Player player) throws Exception {
-        if (player == null) {
-        } else {
+        if (player != null) {
             // Stopped and deallocated, not closed, so that the stored player can play again.
             player.stop();
             player.deallocate();
@@ -58,12 +56,10 @@ public class MusicPlayer {
             loop = looping;
             // When sound is disabled, the track and loop flag are still recorded for later, but
             // nothing plays.
-            if (!enabled) {
-            } else {
+            if (enabled) {
                 try {
                     release(current);
                     current = null;
-                    VolumeControl volumeControl = null;
                     // A track that is within trackNames but was never preloaded makes elementAt
                     // throw. The catch below absorbs it.
                     current = (Player)players.elementAt(track);
@@ -74,7 +70,7 @@ public class MusicPlayer {
                         current.setLoopCount(-1);
                     }
 
-                    volumeControl = (VolumeControl)((Controllable)current).getControl("VolumeControl");
+                    VolumeControl volumeControl = (VolumeControl)current.getControl("VolumeControl");
                     volumeControl.setLevel(volume);
                     current.prefetch();
                     current.start();

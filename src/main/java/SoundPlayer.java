@@ -1,7 +1,6 @@
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -65,7 +64,7 @@ public class SoundPlayer {
     if (this.player != null)
       try {
         this.player.realize();
-        VolumeControl volumeControl = (VolumeControl) ((Controllable) this.player).getControl("VolumeControl");
+        VolumeControl volumeControl = (VolumeControl) this.player.getControl("VolumeControl");
         volumeControl.setLevel(Math.max(level, 0));
       } catch (MediaException mediaException) {
         System.out.println("can't set volume");
