@@ -425,7 +425,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
 		g.drawString(MagicItem.titles[rowIndex] + MagicItem.prices[rowIndex], 120, 80, Graphics.TOP | Graphics.HCENTER);
 		g.drawString(MagicItem.descriptions[rowIndex], 120, 102, Graphics.TOP | Graphics.HCENTER);
 		int magic = magicQueue.getMagic();
-		if (magic != -1) {
+		if (magic != magicQueue.emptySlot) {
 			for (int i = 0; i < magicIds.length; i++) {
 				if (magicIds[i] == magic)
 					magicItems[i].draw(g, 100, 140);

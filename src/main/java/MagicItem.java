@@ -47,9 +47,9 @@ public class MagicItem {
         this.host.drawNumber(graphics, this.host.digitsImage, this.slot, x + 2,
                 y + GameScreen.magicIconHeight * 2 / 3 - 2, GameScreen.digitsWidth / 10);
         if (this.marked) {
-            // Anchor 20 is TOP | LEFT. The mark sits half a cell plus 2 pixels to the right.
+            // The mark sits half a cell plus 2 pixels to the right.
             graphics.drawImage(this.host.checkImage, x + GameScreen.magicIconsWidth / (levelCap * 2) + 2,
-                    y + GameScreen.magicIconHeight * 2 / 3, 20);
+                    y + GameScreen.magicIconHeight * 2 / 3, Graphics.TOP | Graphics.LEFT);
         }
 
     }

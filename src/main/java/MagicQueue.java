@@ -350,7 +350,7 @@ public class MagicQueue {
     scrollX = 0;
     if (elapsed >= halfHeight) {
       graphics.setColor(16711680);
-      graphics.drawString("你看到基督了吗？", 120, 130, 16 | 0x1);
+      graphics.drawString("你看到基督了吗？", 120, 130, Graphics.TOP | Graphics.HCENTER);
     }
     // After 16 s, stage moves to 4, but the magic stays current.
     if (isTimeout(this.waitSecondsAlt))
@@ -358,15 +358,15 @@ public class MagicQueue {
   }
 
   /**
-   * Every call restarts lastTick, so timeouts count from here. Passing -1 also frees the slot at
-   * playIndex and arms the next play.
+   * Every call restarts lastTick, so timeouts count from here. Passing emptySlot also frees the
+   * slot at playIndex and arms the next play.
    */
   public void setMagic(byte magicId) {
     this.currentMagic = magicId;
-    if (magicId == -1) {
+    if (magicId == emptySlot) {
       this.pendingPlay = true;
       if (this.playIndex != -1) {
-        this.magicIds[this.playIndex] = -1;
+        this.magicIds[this.playIndex] = emptySlot;
         this.magicMessages[this.playIndex] = "";
         this.currentText = "";
       }

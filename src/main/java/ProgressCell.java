@@ -31,7 +31,7 @@ public class ProgressCell {
     this.state = state;
     for (byte b = 0; b < text.length(); b++)
       this.textWidth += owner.font.charWidth(text.charAt(b)) + GameHelper.modeByte;
-    this.textHeight = Font.getFont(0, 1, 8).getHeight();
+    this.textHeight = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL).getHeight();
     if (this.textWidth > 80) {
       this.scrolling = true;
     } else {
@@ -55,11 +55,11 @@ public class ProgressCell {
         graphics.fillRect(x + this.owner.barInset, y, 210 - this.owner.barInset, this.owner.rowHeight);
         graphics.drawImage(this.owner.barLowImage, x, y, 0);
       }
-      graphics.drawImage(this.owner.barEndImage, x + 210, y + (this.owner.rowHeight + 11) / 2, 1 | 0x2);
+      graphics.drawImage(this.owner.barEndImage, x + 210, y + (this.owner.rowHeight + 11) / 2, Graphics.HCENTER | Graphics.VCENTER);
       if (progress * 100 / this.maxValue > 60) {
-        graphics.drawRegion(this.owner.faceImage, 36, 0, 36, 36, 0, x + 210, y + this.owner.rowHeight / 2, 1 | 0x2);
+        graphics.drawRegion(this.owner.faceImage, 36, 0, 36, 36, 0, x + 210, y + this.owner.rowHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
       } else if (progress * 100 / this.maxValue <= 60) {
-        graphics.drawRegion(this.owner.faceImage, 0, 0, 36, 36, 0, x + 210, y + this.owner.rowHeight / 2, 1 | 0x2);
+        graphics.drawRegion(this.owner.faceImage, 0, 0, 36, 36, 0, x + 210, y + this.owner.rowHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
       }
       // Values below 10 get a leading 0 drawn 10 px left. The real digit is shifted right by a
       // twentieth of the digit strip width plus 4.
@@ -77,16 +77,16 @@ public class ProgressCell {
         GameHelper.drawOutlinedText(graphics, this.text, this.owner.textColor, this.owner.outlineColor, x + 2 + 15 + 45 - this.scrollOffset + this.textWidth + 15, y + (this.owner.rowHeight / 2 - this.textHeight / 2) + 2, 0);
         graphics.setClip(0, 0, 240, 320);
       } else {
-        GameHelper.drawOutlinedText(graphics, this.text, this.owner.textColor, this.owner.outlineColor, x + 105, y + (this.owner.rowHeight / 2 - this.textHeight / 2) + 2, 16 | 0x1);
+        GameHelper.drawOutlinedText(graphics, this.text, this.owner.textColor, this.owner.outlineColor, x + 105, y + (this.owner.rowHeight / 2 - this.textHeight / 2) + 2, Graphics.TOP | Graphics.HCENTER);
       }
     } else if (this.state == 0) {
       graphics.setColor(16319084);
       graphics.fillRect(x + this.owner.barInset, y, 210 - this.owner.barInset, this.owner.rowHeight);
       graphics.drawImage(this.owner.barHighImage, x, y, 0);
-      graphics.drawImage(this.owner.barEndImage, x + 210, y - 11 + (this.owner.rowHeight + 11) / 2 + 6, 1 | 0x2);
-      graphics.drawImage(this.owner.lockImage, x + 210, y - 11 + (this.owner.rowHeight + 11) / 2, 1 | 0x2);
+      graphics.drawImage(this.owner.barEndImage, x + 210, y - 11 + (this.owner.rowHeight + 11) / 2 + 6, Graphics.HCENTER | Graphics.VCENTER);
+      graphics.drawImage(this.owner.lockImage, x + 210, y - 11 + (this.owner.rowHeight + 11) / 2, Graphics.HCENTER | Graphics.VCENTER);
       graphics.setColor(16776960);
-      GameHelper.drawOutlinedText(graphics, this.text, this.owner.textColor, this.owner.outlineColor, x + 105, y + (this.owner.rowHeight / 2 - this.textHeight / 2) + 2, 16 | 0x1);
+      GameHelper.drawOutlinedText(graphics, this.text, this.owner.textColor, this.owner.outlineColor, x + 105, y + (this.owner.rowHeight / 2 - this.textHeight / 2) + 2, Graphics.TOP | Graphics.HCENTER);
     }
   }
 

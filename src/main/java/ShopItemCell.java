@@ -42,8 +42,8 @@ public class ShopItemCell {
     // with spacing 1 give 80, which is over 63, so the label scrolls.
     for (byte b = 0; b < this.label.length(); b++)
       this.textWidth += owner.font.charWidth(this.label.charAt(b)) + GameHelper.modeByte;
-    this.textHeight = (byte) Font.getFont(0, 1, 8).getHeight();
-    if (this.textWidth > 63) {
+    this.textHeight = (byte) Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL).getHeight();
+    if (this.textWidth > maxWidth) {
       this.scrolling = true;
     } else {
       this.scrolling = false;
@@ -63,12 +63,12 @@ public class ShopItemCell {
       // The label is clipped to the 63 px window right of the 21 px mark plus a 1 px gap. A second
       // copy drawn textWidth further right makes the wrap seamless. The clip is then set to a
       // fixed region, not restored to the caller's.
-      graphics.setClip(x + 21 + 1, y, 63, 25);
-      graphics.drawString(this.label, x + 21 + 1 - this.scrollOffset, y + 20, 32 | 0x4);
-      graphics.drawString(this.label, x + 21 + 1 + this.textWidth - this.scrollOffset, y + 20, 32 | 0x4);
+      graphics.setClip(x + 21 + 1, y, maxWidth, 25);
+      graphics.drawString(this.label, x + 21 + 1 - this.scrollOffset, y + 20, Graphics.BOTTOM | Graphics.LEFT);
+      graphics.drawString(this.label, x + 21 + 1 + this.textWidth - this.scrollOffset, y + 20, Graphics.BOTTOM | Graphics.LEFT);
       graphics.setClip(0, 115, 240, 171);
     } else {
-      graphics.drawString(this.label, x + 21 + 1, y + 20, 32 | 0x4);
+      graphics.drawString(this.label, x + 21 + 1, y + 20, Graphics.BOTTOM | Graphics.LEFT);
     }
     // Mode 0 takes the right half of markImage (source x 21); modes 1 and 2 take the left half.
     if (mode == 0) {
@@ -79,8 +79,8 @@ public class ShopItemCell {
       graphics.drawRegion(this.owner.markImage, 0, 0, 21, 21, 0, x, y, 0);
     }
     if (selected && this.owner.arrowState != 0) {
-      GameScreen.drawArrow(graphics, x + 21 + 1 + 63 - 1 - GameScreen.arrowShift, y, 4, 0);
-      GameScreen.drawArrow(graphics, x + 21 + 1 + 63 + 60 + GameScreen.arrowShift, y, 4, 2);
+      GameScreen.drawArrow(graphics, x + 21 + 1 + maxWidth - 1 - GameScreen.arrowShift, y, 4, 0);
+      GameScreen.drawArrow(graphics, x + 21 + 1 + maxWidth + 60 + GameScreen.arrowShift, y, 4, 2);
     }
     // Three empty stars 17 px apart, then filled stars (source x 12) over the first 1 to 3 of
     // them. Any other state leaves all three empty.
