@@ -18,7 +18,7 @@ public class GameHelper {
 	
 	public static byte flagByte = 0;
 	
-	public static byte modeByte = 4;
+	public static byte letterSpacing = 4;
 
 	public static byte maskByte = 91;
 	
@@ -288,8 +288,8 @@ public static String statusText = "";
      * Compares against currentTime rather than the system clock, so currentTime must be refreshed
      * each frame. The limit is in seconds and the test is strict: 1 means more than 1000 ms.
      */
-    public static boolean isMessageExpired(int i) {
-        if (currentTime - messageStartTime > i * 1000)
+    public static boolean isMessageExpired(int seconds) {
+        if (currentTime - messageStartTime > seconds * 1000)
 			return true;
 		return false;
 	}
@@ -302,8 +302,8 @@ public static String statusText = "";
      * Restarts the timer when it fires, so it returns true at most once per interval. With 3, it
      * is true once after more than 3000 ms, then false until another 3000 ms have passed.
      */
-    public static boolean isActionTimeout(int i) {
-        if (currentTime - actionStartTime > i * 1000) {
+    public static boolean isActionTimeout(int seconds) {
+        if (currentTime - actionStartTime > seconds * 1000) {
 			resetActionTimer();
 			return true;
 		}
@@ -312,18 +312,17 @@ public static String statusText = "";
 
 	/**
 	 * The four copies shifted by one pixel are drawn first in color1, then the centred copy in
-	 * color2 on top. Reversing the order would hide the inner text. width and height are used as
-	 * the anchor position.
+	 * color2 on top. Reversing the order would hide the inner text.
 	 */
 	public static void drawOutlinedText(Graphics graphics, String str,
-			int color1, int color2, int width, int height, int anchor) {
+			int color1, int color2, int x, int y, int anchor) {
 		graphics.setColor(color1);
-		graphics.drawString(str, width + 1, height, anchor);
-		graphics.drawString(str, width, height + 1, anchor);
-		graphics.drawString(str, width - 1, height, anchor);
-		graphics.drawString(str, width, height - 1, anchor);
+		graphics.drawString(str, x + 1, y, anchor);
+		graphics.drawString(str, x, y + 1, anchor);
+		graphics.drawString(str, x - 1, y, anchor);
+		graphics.drawString(str, x, y - 1, anchor);
 		graphics.setColor(color2);
-		graphics.drawString(str, width, height, anchor);
+		graphics.drawString(str, x, y, anchor);
 
 	}
 
@@ -372,16 +371,16 @@ public static String statusText = "";
 	}
 
     /**
-     * The three record arrays are sized once at class load, so changing recordCount later does not
-     * resize them.
+     * The three stored-song arrays are sized once at class load, so changing storedSongCount later
+     * does not resize them.
      */
-    public static int recordCount = 19;	
+    public static int storedSongCount = 19;	
 
-	public static String recordNames[] = new String[recordCount];
+	public static String storedSongNames[] = new String[storedSongCount];
 
-	public static int recordValues[] = new int[recordCount];
+	public static int storedSongSizes[] = new int[storedSongCount];
 
-	public static int recordFlags[] = new int[recordCount];
+	public static int storedSongIds[] = new int[storedSongCount];
 
     public static String[] recordFields = {"", "", "", "9", "", "" }; 
 
@@ -389,21 +388,21 @@ public static String statusText = "";
 	 * If nothing can be read, the previous recordFields are kept.
 	 */
 	public static String[] loadRecords() {
-        String[] tt = readRecords();
-		if( tt != null )
-            recordFields = tt ;
+        String[] fields = readRecords();
+		if( fields != null )
+            recordFields = fields ;
         System.out.println("TDRESDATA="+recordFields[0] ) ;
 		return recordFields;
 	}
 
 	/**
-	 * test must hold at least as many entries as recordFields. With null, the current fields are
+	 * fields must hold at least as many entries as recordFields. With null, the current fields are
 	 * written back unchanged.
 	 */
-	public static void setRecords(String[] test) {
-		if (test != null) {
+	public static void setRecords(String[] fields) {
+		if (fields != null) {
             for (byte i = 0; i < recordFields.length; i++) {
-                recordFields[i] = new String(test[i]);
+                recordFields[i] = new String(fields[i]);
 			}
 		}
         writeRecords(recordFields);

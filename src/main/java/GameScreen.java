@@ -338,10 +338,10 @@ public class GameScreen extends Canvas implements Runnable, CommandListener {
 		rowIndex = (rowIndex + count + step) % count;
 	}
 
-	// 音乐: the slot of recordNames that holds song i, or -1
+	// 音乐: the slot of storedSongNames that holds song i, or -1
 	public int songSlot(int i) {
-		for (int slot = 0; slot < GameHelper.recordNames.length; slot++) {
-			if (GameHelper.songNames[i].equals(GameHelper.recordNames[slot]))
+		for (int slot = 0; slot < GameHelper.storedSongNames.length; slot++) {
+			if (GameHelper.songNames[i].equals(GameHelper.storedSongNames[slot]))
 				return slot;
 		}
 		return -1;

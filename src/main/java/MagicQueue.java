@@ -76,8 +76,8 @@ public class MagicQueue {
     try {
       this.bgImage = Image.createImage("/magic/7.png");
       this.hongguangImage = Image.createImage("/magic/hongguang.png");
-    } catch (IOException iOException) {
-      iOException.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
     }
     this.hongguangSprite = new Sprite("/magic/hongguang.sprite", this.hongguangImage);
     this.tuoguanSprite = new Sprite("/magic/tuoguan.sprite", "/magic/tuoguan.png");

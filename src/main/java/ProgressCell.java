@@ -30,7 +30,7 @@ public class ProgressCell {
     this.maxValue = maxValue;
     this.state = state;
     for (byte b = 0; b < text.length(); b++)
-      this.textWidth += owner.font.charWidth(text.charAt(b)) + GameHelper.modeByte;
+      this.textWidth += owner.font.charWidth(text.charAt(b)) + GameHelper.letterSpacing;
     this.textHeight = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL).getHeight();
     if (this.textWidth > 80) {
       this.scrolling = true;

@@ -38,10 +38,10 @@ public class ShopItemCell {
     this.cost = Integer.parseInt(cost);
     this.tag = tag;
     this.tooltip = tooltip;
-    // Width adds GameHelper.modeByte spacing per character. For example, 10 characters 7 px wide
-    // with spacing 1 give 80, which is over 63, so the label scrolls.
+    // Width adds GameHelper.letterSpacing per character. For example, 10 characters 7 px wide with
+    // spacing 1 give 80, which is over maxWidth (63), so the label scrolls.
     for (byte b = 0; b < this.label.length(); b++)
-      this.textWidth += owner.font.charWidth(this.label.charAt(b)) + GameHelper.modeByte;
+      this.textWidth += owner.font.charWidth(this.label.charAt(b)) + GameHelper.letterSpacing;
     this.textHeight = (byte) Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL).getHeight();
     if (this.textWidth > maxWidth) {
       this.scrolling = true;

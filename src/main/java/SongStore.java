@@ -27,8 +27,8 @@ public class SongStore {
 		try {
 			// "*" marks an empty slot; names stay "*" when the name store holds no record, because
 			// loadNames then returns the array untouched.
-			for (int i = 0; i < GameHelper.recordNames.length; i++) {
-				GameHelper.recordNames[i] = "*";
+			for (int i = 0; i < GameHelper.storedSongNames.length; i++) {
+				GameHelper.storedSongNames[i] = "*";
 			}
 			// 存储记录的
 			dataStore = RecordStore.openRecordStore("slog11",
@@ -38,13 +38,13 @@ public class SongStore {
 					true);
 			// loadNames fills and returns this same array, so the assignment keeps the shared
 			// reference.
-			GameHelper.recordNames = loadNames();
+			GameHelper.storedSongNames = loadNames();
 			loadIds();
-			for (byte i = 0; i < GameHelper.recordNames.length; i++) {
+			for (byte i = 0; i < GameHelper.storedSongNames.length; i++) {
 				System.out.println("MUSIC_NAMWE[" + i + "]="
-						+ GameHelper.recordNames[i]);
+						+ GameHelper.storedSongNames[i]);
 				System.out.println("MUSIC_ID[" + i + "]="
-						+ GameHelper.recordFlags[i]);
+						+ GameHelper.storedSongIds[i]);
 			}
 			System.out.println("读取原有歌曲名称成功");
 		} catch (RecordStoreFullException e) {
@@ -88,19 +88,19 @@ public class SongStore {
 			try {
 				dataStore = RecordStore.openRecordStore(
 						"slog11", true);
-				// recordFlags holds the record id in the data store; 0 means the slot is empty,
+				// storedSongIds holds the record id in the data store; 0 means the slot is empty,
 				// since record ids start at 1.
-				if (GameHelper.recordFlags[id] == 0) {
+				if (GameHelper.storedSongIds[id] == 0) {
 					System.out.println("删除失败");
 					dataStore.closeRecordStore();
 					return false;
 				} else {
 					System.out.println("删除Const.MUSIC_ID[" + id + "]="
-							+ GameHelper.recordFlags[id]);
+							+ GameHelper.storedSongIds[id]);
 					System.out.println("rs.getSizeAvailable()="
 							+ dataStore.getSizeAvailable());
 					System.out.println("rs.getSize()=" + dataStore.getSize());
-					dataStore.deleteRecord(GameHelper.recordFlags[id]);
+					dataStore.deleteRecord(GameHelper.storedSongIds[id]);
 					System.out.println("rs.getSizeAvailable()="
 							+ dataStore.getSizeAvailable());
 					System.out.println("rs.getSize()=" + dataStore.getSize());
@@ -115,12 +115,12 @@ public class SongStore {
 				return false;
 			}
 			// Reached only when the delete succeeded; every failure returns false before this.
-			GameHelper.recordFlags[id] = 0;
+			GameHelper.storedSongIds[id] = 0;
 		}
 		if (nameStore != null) {
-			GameHelper.recordNames[id] = "*";
-			saveNames(GameHelper.recordNames);
-			GameHelper.recordValues[id] = 0;
+			GameHelper.storedSongNames[id] = "*";
+			saveNames(GameHelper.storedSongNames);
+			GameHelper.storedSongSizes[id] = 0;
 		}
 		// 重新保存id数据
 		saveIds();
@@ -129,14 +129,14 @@ public class SongStore {
 
 	/**
 	 * 保存歌曲: the bytes go into a new record of the data store, the name into the first "*" slot
-	 * of recordNames, the record id into recordFlags and the length into recordValues.
+	 * of storedSongNames, the record id into storedSongIds and the length into storedSongSizes.
 	 * 
 	 * @return the slot, or -1 when no slot is free or the store fails
 	 */
 	public static int addSong(String name, byte[] data) {
 		int slot = -1;
-		for (int i = GameHelper.recordNames.length - 1; i >= 0; i--) {
-			if ("*".equals(GameHelper.recordNames[i])) {
+		for (int i = GameHelper.storedSongNames.length - 1; i >= 0; i--) {
+			if ("*".equals(GameHelper.storedSongNames[i])) {
 				slot = i;
 			}
 		}
@@ -145,16 +145,16 @@ public class SongStore {
 		}
 		try {
 			dataStore = RecordStore.openRecordStore("slog11", true);
-			GameHelper.recordFlags[slot] = dataStore.addRecord(data, 0,
+			GameHelper.storedSongIds[slot] = dataStore.addRecord(data, 0,
 					data.length);
 			dataStore.closeRecordStore();
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
 			return -1;
 		}
-		GameHelper.recordNames[slot] = name;
-		GameHelper.recordValues[slot] = data.length;
-		saveNames(GameHelper.recordNames);
+		GameHelper.storedSongNames[slot] = name;
+		GameHelper.storedSongSizes[slot] = data.length;
+		saveNames(GameHelper.storedSongNames);
 		saveIds();
 		return slot;
 	}
@@ -165,7 +165,7 @@ public class SongStore {
 	public static byte[] readSong(int id) {
 		try {
 			dataStore = RecordStore.openRecordStore("slog11", true);
-			byte[] data = dataStore.getRecord(GameHelper.recordFlags[id]);
+			byte[] data = dataStore.getRecord(GameHelper.storedSongIds[id]);
 			dataStore.closeRecordStore();
 			return data;
 		} catch (RecordStoreException e) {
@@ -244,8 +244,8 @@ public class SongStore {
 		}
 		try {
 			// 每个ID写入4个字节
-			for (byte i = 0; i < GameHelper.recordFlags.length; i++) {
-				daos.writeInt(GameHelper.recordFlags[i]);
+			for (byte i = 0; i < GameHelper.storedSongIds.length; i++) {
+				daos.writeInt(GameHelper.storedSongIds[i]);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -282,25 +282,25 @@ public class SongStore {
 			if (idStore.getNumRecords() == 0) {
 				idStore.closeRecordStore();
 				// With no saved record, the flags keep their current values.
-				return GameHelper.recordFlags;
+				return GameHelper.storedSongIds;
 			} else {
 				re = idStore.enumerateRecords(null, null, false);
 				ByteArrayInputStream bais = new ByteArrayInputStream(
 						idStore.getRecord(re.nextRecordId()));
 				DataInputStream data_in = new DataInputStream(bais);
-				for (byte i = 0; i < GameHelper.recordFlags.length; i++) {
+				for (byte i = 0; i < GameHelper.storedSongIds.length; i++) {
 					// If the record holds fewer ids than the array, readInt throws, and the
 					// remaining slots keep their earlier values.
-					GameHelper.recordFlags[i] = data_in.readInt();
+					GameHelper.storedSongIds[i] = data_in.readInt();
 				}
 				data_in.close();
 				data_in = null;
 				idStore.closeRecordStore();
-				return GameHelper.recordFlags;
+				return GameHelper.storedSongIds;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return GameHelper.recordFlags;
+			return GameHelper.storedSongIds;
 		}
 	}
 
@@ -319,25 +319,25 @@ public class SongStore {
 		try {
 			if (nameStore.getNumRecords() == 0) {
 				nameStore.closeRecordStore();
-				return GameHelper.recordNames;
+				return GameHelper.storedSongNames;
 			} else {
 				re = nameStore.enumerateRecords(null, null, false);
 				ByteArrayInputStream bais = new ByteArrayInputStream(
 						nameStore.getRecord(re.nextRecordId()));
 				DataInputStream data_in = new DataInputStream(bais);
-				for (byte i = 0; i < GameHelper.recordNames.length; i++) {
+				for (byte i = 0; i < GameHelper.storedSongNames.length; i++) {
 					// If the record holds fewer names than the array, readUTF throws, and the
 					// remaining slots keep their earlier values.
-					GameHelper.recordNames[i] = data_in.readUTF();
+					GameHelper.storedSongNames[i] = data_in.readUTF();
 				}
 				data_in.close();
 				data_in = null;
 				nameStore.closeRecordStore();
-				return GameHelper.recordNames;
+				return GameHelper.storedSongNames;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return GameHelper.recordNames;
+			return GameHelper.storedSongNames;
 		}
 	}
 }

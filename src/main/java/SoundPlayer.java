@@ -40,12 +40,12 @@ public class SoundPlayer {
       } else {
         this.player = Manager.createPlayer(new ByteArrayInputStream(this.data), this.mimeType);
       }
-    } catch (IOException iOException) {
+    } catch (IOException e) {
       System.out.println("can't load" + this.resourceName);
-      System.out.println(iOException);
-    } catch (MediaException mediaException) {
+      System.out.println(e);
+    } catch (MediaException e) {
       System.out.println("can't create audio");
-      System.out.println(mediaException);
+      System.out.println(e);
     }
   }
 
@@ -66,9 +66,9 @@ public class SoundPlayer {
         this.player.realize();
         VolumeControl volumeControl = (VolumeControl) this.player.getControl("VolumeControl");
         volumeControl.setLevel(Math.max(level, 0));
-      } catch (MediaException mediaException) {
+      } catch (MediaException e) {
         System.out.println("can't set volume");
-        System.out.println(mediaException);
+        System.out.println(e);
       }
   }
 
@@ -76,9 +76,9 @@ public class SoundPlayer {
     if (this.player != null)
       try {
         this.player.stop();
-      } catch (MediaException mediaException) {
+      } catch (MediaException e) {
         System.out.println("can't stop audio");
-        System.out.println(mediaException);
+        System.out.println(e);
       }
   }
 
@@ -92,9 +92,9 @@ public class SoundPlayer {
         this.player.realize();
         this.player.prefetch();
         this.player.start();
-      } catch (MediaException mediaException) {
+      } catch (MediaException e) {
         System.out.println("can't play audio");
-        System.out.println(mediaException);
+        System.out.println(e);
       }
   }
 

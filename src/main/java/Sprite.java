@@ -31,8 +31,8 @@ public class Sprite {
   public Sprite(String spriteFile, String imageFile) {
     try {
       this.image = Image.createImage(imageFile);
-    } catch (IOException iOException) {
-      iOException.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
     }
     load(spriteFile);
   }
@@ -51,7 +51,7 @@ public class Sprite {
           (fields[0].equals("f") ? frameList : animationList).addElement(values);
         }
       }
-    } catch (IOException iOException) {
+    } catch (IOException e) {
       System.out.println("can't load " + spriteFile);
     }
     this.frames = new int[frameList.size()][];

@@ -88,16 +88,16 @@ public class UserProfile {
 		return pin;
 	}
 
-	public void setPinCode(String passwd) {
-		this.pin = passwd;
+	public void setPinCode(String pin) {
+		this.pin = pin;
 	}
 
 	public String getPin() {
 		return pin;
 	}
 
-	public void setPin(String passwd) {
-		this.pin = passwd;
+	public void setPin(String pin) {
+		this.pin = pin;
 	}
 	
 	

@@ -30,13 +30,13 @@ public class SongsTest {
 		assertEquals(2, screen.songMode(0));
 		byte[] song = GameScreen.readResource("/sound/1001.mid");
 		int slot = screen.songSlot(0);
-		assertEquals(song.length, GameHelper.recordValues[slot]);
-		for (int i = 0; i < GameHelper.recordNames.length; i++) {
-			GameHelper.recordNames[i] = null;
-			GameHelper.recordFlags[i] = 0;
+		assertEquals(song.length, GameHelper.storedSongSizes[slot]);
+		for (int i = 0; i < GameHelper.storedSongNames.length; i++) {
+			GameHelper.storedSongNames[i] = null;
+			GameHelper.storedSongIds[i] = 0;
 		}
 		SongStore.loadSongs();
-		assertEquals(GameHelper.songNames[0], GameHelper.recordNames[slot]);
+		assertEquals(GameHelper.songNames[0], GameHelper.storedSongNames[slot]);
 		assertArrayEquals(song, SongStore.readSong(slot));
 	}
 
@@ -59,8 +59,8 @@ public class SongsTest {
 		assertArrayEquals(GameScreen.readResource("/sound/ladef.mid"), screen.songPlayer.data);
 		int slot = screen.songSlot(3);
 		Game.press(screen, GameScreen.LEFT_SOFT_KEY);
-		assertEquals("*", GameHelper.recordNames[slot]);
-		assertEquals(0, GameHelper.recordFlags[slot]);
+		assertEquals("*", GameHelper.storedSongNames[slot]);
+		assertEquals(0, GameHelper.storedSongIds[slot]);
 		assertEquals(1, screen.songMode(3));
 		fireOnRow(3);
 		assertEquals(2, screen.songMode(3));
@@ -78,11 +78,11 @@ public class SongsTest {
 
 	@Test
 	public void fullStoreFailsAndChargesNothing() {
-		String[] names = (String[]) GameHelper.recordNames.clone();
-		for (int i = 0; i < GameHelper.recordNames.length; i++)
-			GameHelper.recordNames[i] = "x";
+		String[] names = (String[]) GameHelper.storedSongNames.clone();
+		for (int i = 0; i < GameHelper.storedSongNames.length; i++)
+			GameHelper.storedSongNames[i] = "x";
 		fireOnRow(2);
-		System.arraycopy(names, 0, GameHelper.recordNames, 0, names.length);
+		System.arraycopy(names, 0, GameHelper.storedSongNames, 0, names.length);
 		assertEquals(GameHelper.songBuyFailText, GameHelper.toastMessage);
 		assertEquals(0, screen.songMode(2));
 		assertEquals("1000000", screen.profile.coins);
